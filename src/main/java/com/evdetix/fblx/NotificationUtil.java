@@ -1,6 +1,7 @@
 package com.evdetix.fblx;
 
 import android.app.AlarmManager;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -55,5 +56,16 @@ public class NotificationUtil {
 		manager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis()+3000, pendingIntent);
 	}
 	public static void CancelNotifycation(int id, String title, String content, int type) {
+		Context context = Utils.GetContext();
+		if (context == null) {
+			return;
+		}
+		// Action, data and request code match SetNotification's, so this is the same PendingIntent.
+		Intent intent = new Intent(context,NotificationReciver.class);
+		intent.setAction("com.evdetix.fblx.notify");
+		intent.setData(Uri.parse("custom://"+id));
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pendingIntent);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
 	}
 }
