@@ -9,15 +9,14 @@ import java.util.UUID;
 
 /**
  * Stand-in for the Flourish SDK (sign-in and billing are not rebuilt here). At init the player
- * agrees (100) and the SDK is ready (1); login makes up a user; pay answers unpaid (0) unless a
- * test's own call to answerPaid says otherwise (1); a policy document is a plain dialog naming it.
+ * agrees (100) and the SDK is ready (1); login makes up a user; pay answers unpaid (0); a policy
+ * document is a plain dialog naming it.
  */
 public class FSApi {
     private static final FSApi INSTANCE = new FSApi();
     private static final int GAME_ID = 1001;
 
     private SDKCallback callback;
-    private boolean paid;
     private FSPayInfo lastPayInfo;
     private FSGamePlayerInfo lastPlayerInfo;
 
@@ -52,7 +51,7 @@ public class FSApi {
 
     public void pay(Activity activity, FSPayInfo info) {
         lastPayInfo = info;
-        callback.onPayResult(paid ? 1 : 0);
+        callback.onPayResult(0);
     }
 
     public void submitPlayerData(Activity activity, FSGamePlayerInfo info) {
@@ -66,11 +65,6 @@ public class FSApi {
 
     public void showPrivacyPolicy(Activity activity, SDKCallback.PrivacyPolicyCallBack policyCallBack) {
         policyCallBack.onClick(100);
-    }
-
-    /** For tests: whether the player pays. */
-    public void answerPaid(boolean paid) {
-        this.paid = paid;
     }
 
     /** For tests: what the last pay call and player data report carried. */
