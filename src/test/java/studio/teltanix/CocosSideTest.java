@@ -89,6 +89,7 @@ public class CocosSideTest {
         assertEquals("", printed.take());
 
         FlourishBridge.init();
+        FlourishBridge.init();
         assertEquals(1, printed.take().split("flourish.onLoginResult\\(1, ", -1).length - 1);
     }
 
