@@ -85,8 +85,8 @@ public class FlourishBridge {
          */
         @Override
         public void onLoginResult(int status, SDKUserInfo userInfo) {
-            // Any exception, including one from a null userInfo, is caught and printed. JavaScript
-            // then never receives onLoginResult for this status.
+            // A failed or cancelled login may carry no userInfo; JavaScript then gets the status
+            // with null. Any other exception is caught and printed.
             try {
                 // 游戏id
                 int gameId = FSApi.getInstance().getGameId();
@@ -95,6 +95,10 @@ public class FlourishBridge {
 
                 Log.w(TAG, "onLogoutResult resultCode: " + status +
                         " (" + resultCode2Text(status) + ")");
+                if (userInfo == null) {
+                    evalString("flourish.onLoginResult(" + status + ", null);");
+                    return;
+                }
 
                 Log.w(TAG, "onLoginResult userInfo.uid: " + userInfo.uid);
                 jsonObject.put("uid", userInfo.uid);

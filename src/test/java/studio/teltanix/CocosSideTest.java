@@ -76,6 +76,8 @@ public class CocosSideTest {
             assertFalse(key, user.getString(key).isEmpty());
         }
         assertEquals(FSApi.getInstance().getGameId(), user.getInt("gameId"));
+        FSApi.getInstance().callback().onLoginResult(-1, null);
+        assertEquals("evalString flourish.onLoginResult(-1, null);", printed.take().trim());
 
         FlourishBridge.logout();
         assertEquals("evalString flourish.onLogoutResult(1);", printed.take().trim());
