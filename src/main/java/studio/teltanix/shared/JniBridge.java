@@ -39,12 +39,12 @@ public class JniBridge {
                             toast.show();
                         }
                     } catch (Exception e) {
-                        Log.e("copyTextToClipboard", e.getMessage());
+                        Log.e("copyTextToClipboard", String.valueOf(e));
                     }
                 }
             });
         } catch (Exception e) {
-            Log.e("copyTextToClipboard", e.getMessage());
+            Log.e("copyTextToClipboard", String.valueOf(e));
         }
     }
     /**
