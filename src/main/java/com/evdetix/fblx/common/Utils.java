@@ -11,6 +11,7 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -223,7 +224,7 @@ public class Utils {
 
     /**
      * Requires a prior OpenWebViews, since every field here is dereferenced. Views are detached
-     * before the WebView is destroyed.
+     * before the WebView is destroyed, then the frame leaves the activity.
      */
     public static void CloseWebViews() {
         Utils.GetActivity().runOnUiThread(new Runnable() {
@@ -235,6 +236,7 @@ public class Utils {
                 m_topLayout.destroyDrawingCache();
                 m_topLayout.removeView(m_webView);
                 m_webView.destroy();
+                ((ViewGroup) Utils.GetActivity().findViewById(android.R.id.content)).removeView(m_webLayout);
             }
         });
     }
@@ -295,6 +297,8 @@ public class Utils {
                     break;
                 }
             }
+            lnr.close();
+            p.destroy();
         } catch (Exception ex) {
             ex.printStackTrace();
             Log.i("msg", "getMacAddress from wlan0, Exception ex == " + ex);
