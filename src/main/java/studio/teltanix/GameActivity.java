@@ -3,9 +3,10 @@ package studio.teltanix;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
+import com.evdetix.talbevel.flourish.BuildConfig;
+
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-import packageName.BuildConfig;
 import studio.teltanix.shared.GlobalVariables;
 
 /**

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 
+import com.evdetix.talbevel.flourish.BuildConfig;
 import com.flourish.game.sdk.FSApi;
 import com.flourish.game.sdk.FSGamePlayerInfo;
 import com.flourish.game.sdk.FSPayInfo;
@@ -28,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import packageName.BuildConfig;
 import studio.teltanix.shared.JniBridge;
 import testing.Printed;
 

@@ -1,4 +1,4 @@
-package packageName;
+package com.evdetix.talbevel.flourish;
 
 @SuppressWarnings("unused")
 public final class BuildConfig {
