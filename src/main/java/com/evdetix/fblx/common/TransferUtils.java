@@ -11,8 +11,7 @@ public class TransferUtils {
     public static TransferBean GetTransferJson(String json) {
         Gson gson = new Gson();
         try {
-            TransferBean user = gson.fromJson(json, TransferBean.class);
-            return user;
+            return gson.fromJson(json, TransferBean.class);
         } catch (JsonSyntaxException e) {
             System.err.println("JSON 格式错误: " + e.getMessage());
             return null;

@@ -294,9 +294,7 @@ public class AndroidSDKGameSdk {
 
                 SDKParams sdkParams = new SDKParams();
 
-                Map<String, Object> dataMap = new HashMap<String, Object>();
-                dataMap.putAll(params);
-                sdkParams.putAll(dataMap);
+                sdkParams.putAll(params);
                 // Added last, after the other parameters, so this value is the one sent under
                 // "sign".
                 sdkParams.put("sign",transferBean.extInfo);

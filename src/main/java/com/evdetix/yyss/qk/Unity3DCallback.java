@@ -29,7 +29,7 @@ public class Unity3DCallback {
     public static final String CALLBACKTYPE_QueryMissOrder = "QueryMissOrder";
 
     public static void unity3dSendMessage(String data){
-        Log.d(TAG, "send message to Unity3D, message data=" + data.toString());
+        Log.d(TAG, "send message to Unity3D, message data=" + data);
         Log.d(TAG, "send message to Unity3D, message data=" + "  OnQuickSDKCallback");
         // The target GameObject and method names must match the Unity scene, or the message is not
         // delivered.
@@ -47,8 +47,7 @@ public class Unity3DCallback {
             jobject.put("callbackType", callbackType);
             jobject.put("code", code);
             jobject.put("data", data);
-            String message = jobject.toString();
-            unity3dSendMessage(message);
+            unity3dSendMessage(jobject.toString());
         } catch (final Throwable e) {
             e.printStackTrace();
             Log.e(TAG, e.getMessage(), e);
