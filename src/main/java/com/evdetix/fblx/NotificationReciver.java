@@ -28,8 +28,7 @@ public class NotificationReciver extends BroadcastReceiver {
     public static final String TYPE_KEY="type";
     public static final String TITLE_KEY="title";
     /**
-     * The key is spelled "coontent", and NotificationUtil writes that same literal, so both must
-     * change together.
+     * The key is spelled "coontent"; reminders already set carry it under that spelling.
      */
     public static final String CONTENT_KEY="coontent";
     public static final String TIME_KEY="time";

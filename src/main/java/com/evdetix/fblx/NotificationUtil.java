@@ -28,10 +28,10 @@ public class NotificationUtil {
  		Log.v(LOG_TAG, "SetNotification "+type+" "+rawTime+" "+title+" "+content);
 		Intent intent = new Intent(context,NotificationReciver.class);
 		intent.setAction("com.evdetix.fblx.notify");
-		intent.putExtra("id",id);
-		intent.putExtra("title",title);
-		intent.putExtra("coontent",content);
-		intent.putExtra("type",type);
+		intent.putExtra(NotificationReciver.ID_KEY,id);
+		intent.putExtra(NotificationReciver.TITLE_KEY,title);
+		intent.putExtra(NotificationReciver.CONTENT_KEY,content);
+		intent.putExtra(NotificationReciver.TYPE_KEY,type);
 		// The id in the data URI and in the request code keeps one PendingIntent per id. A later
 		// call with the same id replaces the earlier alarm.
 		intent.setData(Uri.parse("custom://"+id));
